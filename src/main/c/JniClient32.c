@@ -58,16 +58,16 @@ static jstring answerUser(JNIEnv *env, jstring jName, int byTree) {
 	NWConnection conns[NW_MAX_CONNECTIONS];
 	int count = NWGetConnections(conns);
 	const char *name = (*env)->GetStringUTFChars(env, jName, NULL);
-	jstring result = answer(env, DLL_ERROR_NOT_CONNECTED, "");
+	int i = 0;
 
-	for (int i = 0; i < count; i++) {
-		if (strcasecmp(nameOf(&conns[i], byTree), name) == 0) {
-			result = answer(env, SUCCESS, conns[i].user);
-			break;
-		}
+	while (i < count && strcasecmp(nameOf(&conns[i], byTree), name) != 0) {
+		i++;
 	}
 	(*env)->ReleaseStringUTFChars(env, jName, name);
-	return(result);
+	if (i == count) {
+		return(answer(env, DLL_ERROR_NOT_CONNECTED, ""));
+	}
+	return(answer(env, SUCCESS, conns[i].user));
 }
 
 JNIEXPORT jstring JNICALL Java_com_velnevo_jni_client_JniClient32_NativeGetVersion(JNIEnv *env, jobject self) {
