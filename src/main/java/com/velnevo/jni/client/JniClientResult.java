@@ -21,7 +21,7 @@ public class JniClientResult {
 
 		String[] sTemp = jniResult.nativeResult.split("[" + SEPARATOR + "]",2);
 		if (sTemp.length == 2) {
-			jniResult.cCode = (int)Integer.decode(sTemp[0]);
+			jniResult.cCode = Integer.decode(sTemp[0]);
 			jniResult.data = sTemp[1].split("[" + SEPARATOR + "]");
 		}
 	}
