@@ -16,7 +16,7 @@ public class JniClientResult {
 	protected String nativeResult;
 
 	private static void splitNativeString(JniClientResult jniResult) {
-		jniResult.cCode = -1;
+		jniResult.cCode = DLL_ERROR_UNKNOWN;
 		jniResult.data = null;
 
 		String[] sTemp = jniResult.nativeResult.split("[" + SEPARATOR + "]",2);
